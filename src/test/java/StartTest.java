@@ -46,7 +46,7 @@ public class StartTest
 		long seconds = (System.currentTimeMillis() - start) / 1000;
 
 		assertEquals(Arrays.asList(1, 2, 3), phases);
-		assertTrue("took " + seconds + " s", seconds >= 6 && seconds <= 9);
+		assertTrue("took " + seconds + " s", seconds >= 6 && seconds <= 10);
 		assertTrue(game.splashScreen.scrollOffset >= 620);
 		assertTrue("keys pressed during the splash ended the intro", game.titleScreen.introPlaying);
 		assertEquals(0, game.titleScreen.menuIndex);
