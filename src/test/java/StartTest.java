@@ -33,16 +33,19 @@ public class StartTest
 	{
 		long start = System.currentTimeMillis();
 		List<Integer> phases = new ArrayList<Integer>();
-		while (game.currentScreen == -1)
-		{
+		Phone.until("the title screen", () -> {
 			int phase = game.splashScreen.phase;
 			if (phase != 0 && (phases.isEmpty() || phases.get(phases.size() - 1) != phase))
 			{
 				phases.add(phase);
 			}
-			Phone.press(GameCanvas.KEY_FIRE, GameCanvas.KEY_NUM5, GameCanvas.KEY_DOWN);
-			Phone.sleep(20);
-		}
+			// Keys stop three ticks before the hand-over, so that none can reach the title.
+			if (game.splashScreen.scrollOffset < 560)
+			{
+				Phone.press(GameCanvas.KEY_FIRE, GameCanvas.KEY_NUM5, GameCanvas.KEY_DOWN);
+			}
+			return game.currentScreen != -1;
+		});
 		long seconds = (System.currentTimeMillis() - start) / 1000;
 
 		assertEquals(Arrays.asList(1, 2, 3), phases);
