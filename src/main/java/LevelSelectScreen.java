@@ -147,10 +147,11 @@ public class LevelSelectScreen
 			}
 		}
 
-		// Back returns to the title screen and puts the cursor back on the first cell.
+		// Back returns to the title screen and puts the cursor back on the first cell of page 0.
 		if (key == backKey)
 		{
 			game.currentScreen = 0;
+			page = 0;
 			column = 0;
 			row = 0;
 			selectedIndex = 1;

@@ -12,7 +12,8 @@ public class MusicPlayer
 	
 	/**
 	 * Creates the player on first use and applies the volume on every call. It starts looping
-	 * playback, with a loop count of -1 meaning endless, only while startPending is set.
+	 * playback, with a loop count of -1 meaning endless, only while startPending is set; if the
+	 * player cannot be made, startPending stays set for the next call.
 	 */
 	public void play()
 	{
@@ -43,7 +44,7 @@ public class MusicPlayer
 		
 		try 
 		{
-			if(startPending)
+			if(startPending && player!=null)
 			{
 				startPending = false;
 				player.setLoopCount(-1);

@@ -47,6 +47,8 @@ public class RecipeScreen
 		if (key == backKey)
 		{
 			game.currentScreen = 1;
+			// Level select shows page 0 again, so the cursor's cell is picked from page 0.
+			game.levelSelect.selectedIndex = game.levelSelect.baseIndex;
 		}
 
 		if (key == downKey || key == GameCanvas.KEY_NUM8)

@@ -226,7 +226,7 @@ public class ResourceLoader
 				// - startPos. Any exception stops the loading and leaves the remaining slots null.
 				byt = new byte[imageSizes[i+startPos]];
 			
-				dis.read(byt);
+				dis.readFully(byt);
 				
 				images[i] = Image.createImage(byt, 0, byt.length);
 				
@@ -246,6 +246,12 @@ public class ResourceLoader
 		} catch(Exception e)
 		{
 			e.printStackTrace();
+		} finally {
+			try {
+				is.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		
 	}

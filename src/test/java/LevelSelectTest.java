@@ -64,9 +64,12 @@ public class LevelSelectTest
 		assertEquals(0, select.page);
 		assertEquals(5, select.selectedIndex);
 
+		Phone.press(GameCanvas.KEY_NUM9);
+		pageTurnEnds();
 		Phone.press(GameCanvas.KEY_BACK);
 		assertEquals(0, game.currentScreen);
 		Phone.press(GameCanvas.KEY_FIRE, GameCanvas.KEY_RIGHT);
+		assertEquals(0, select.page);
 		assertEquals(2, select.selectedIndex);
 	}
 
@@ -94,8 +97,9 @@ public class LevelSelectTest
 		}
 		assertEquals(90, recipe.textY);
 
-		Phone.press(GameCanvas.KEY_BACK, GameCanvas.KEY_BACK, GameCanvas.KEY_FIRE, GameCanvas.KEY_FIRE);
-		assertEquals(Phone.colour(recipe.dishImages[0]), Phone.pixel(120, 95));
+		// Back shows page 0 again, so fire opens dish 2 from the same cell.
+		Phone.press(GameCanvas.KEY_BACK, GameCanvas.KEY_FIRE);
+		assertEquals(Phone.colour(recipe.dishImages[1]), Phone.pixel(120, 95));
 		Phone.press(GameCanvas.KEY_BACK);
 		assertEquals(1, game.currentScreen);
 	}

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import javax.microedition.media.Player;
 import javax.sound.midi.MidiSystem;
 
@@ -52,6 +56,40 @@ public class MusicPlayerTest
 		music.startPending = true;
 		music.play();
 		assertEquals(length("/run.mid"), loopLength(music.player), 200000);
+	}
+
+	@Test
+	public void aPlayerThatCannotBeMadeLeavesTheStartPending() throws Exception
+	{
+		// Loads MusicPlayer where no track can be found, so Manager.createPlayer fails.
+		ClassLoader noTracks = new ClassLoader(MusicPlayer.class.getClassLoader())
+		{
+			protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException
+			{
+				if (!name.equals("MusicPlayer"))
+				{
+					return super.loadClass(name, resolve);
+				}
+				try
+				{
+					byte[] bytes = Files.readAllBytes(Paths.get(getParent().getResource("MusicPlayer.class").toURI()));
+					return defineClass(name, bytes, 0, bytes.length);
+				} catch (Exception e)
+				{
+					throw new ClassNotFoundException(name, e);
+				}
+			}
+
+			public URL getResource(String name)
+			{
+				return null;
+			}
+		};
+		Class<?> type = noTracks.loadClass("MusicPlayer");
+		Object player = type.getConstructor().newInstance();
+		type.getMethod("play").invoke(player);
+		assertNull(type.getField("player").get(player));
+		assertEquals(true, type.getField("startPending").get(player));
 	}
 
 	static long length(String track) throws Exception
