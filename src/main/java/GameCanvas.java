@@ -10,7 +10,7 @@ public class GameCanvas extends Canvas implements Runnable
 	MusicPlayer music;
 	TestMidlet midlet;
 	LevelSelectScreen levelSelect;
-	RecipeScreen stageScreen;
+	RecipeScreen recipeScreen;
 	
 	public int screenCounter = 0;
 	public String caption;
@@ -39,14 +39,14 @@ public class GameCanvas extends Canvas implements Runnable
 	
 		levelSelect = new LevelSelectScreen(this);
 		
-		stageScreen = new RecipeScreen(this);
+		recipeScreen = new RecipeScreen(this);
 		music = new MusicPlayer();
 
 		levelSelect.setKeys(KEY_UP, KEY_DOWN, KEY_LEFT, KEY_RIGHT, KEY_FIRE, KEY_MENU , KEY_BACK);
-		stageScreen.setKeys(KEY_UP, KEY_DOWN, KEY_LEFT, KEY_RIGHT, KEY_FIRE, KEY_MENU , KEY_BACK);
+		recipeScreen.setKeys(KEY_UP, KEY_DOWN, KEY_LEFT, KEY_RIGHT, KEY_FIRE, KEY_MENU , KEY_BACK);
 		titleScreen.setKeys(KEY_UP, KEY_DOWN, KEY_LEFT, KEY_RIGHT, KEY_FIRE, KEY_MENU , KEY_BACK);
 		
-		// -1 is the splash screen, 0 the title, 1 level select and 2 stageScreen.
+		// -1 is the splash screen, 0 the title, 1 level select and 2 the recipe screen.
 		currentScreen = -1;	
 		loadResources(currentScreen);
 
@@ -66,7 +66,7 @@ public class GameCanvas extends Canvas implements Runnable
 	public void loadResources(int resourceSelect)
 	{
 		resources.loadImages(titleScreen.images, "/Image.c", 0, 42);
-		resources.loadImages(stageScreen.dishImages, "/cai.c", 0, 36);
+		resources.loadImages(recipeScreen.dishImages, "/cai.c", 0, 36);
 		resources.loadImages(levelSelect.images, "/wenzi.c", 0, 36);
 	}
 
@@ -91,7 +91,7 @@ public class GameCanvas extends Canvas implements Runnable
 			break;
 		
 		case 2:
-			stageScreen.drawScreen(graphics, levelSelect.selectedIndex);
+			recipeScreen.drawScreen(graphics, levelSelect.selectedIndex);
 			break;
 		default:
 			break;
@@ -116,7 +116,7 @@ public class GameCanvas extends Canvas implements Runnable
 			break;
 
 		case 2:
-			stageScreen.handleKey(keyCode);
+			recipeScreen.handleKey(keyCode);
 			break;
 		default:
 			break;
@@ -125,7 +125,7 @@ public class GameCanvas extends Canvas implements Runnable
 
 	/**
 	 * Loop of about 100 ms per tick: update the active screen, then request a repaint. The title
-	 * screen animates only after the intro ends, and stageScreen gets no update here.
+	 * screen animates only after the intro ends, and the recipe screen gets no update here.
 	 */
 	public void run()
 	{

@@ -161,7 +161,7 @@ public class LevelSelectScreen
 		if (key == fireKey || key == GameCanvas.KEY_NUM5)
 		{
 			game.currentScreen = 2;
-			game.stageScreen.textY = 90;
+			game.recipeScreen.textY = 90;
 			page = 0;
 		}
 

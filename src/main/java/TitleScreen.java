@@ -255,7 +255,7 @@ public class TitleScreen
 						game.midlet.exitApp();
 						game.titleScreen.images = null;
 						game.levelSelect.images = null;
-						game.stageScreen.dishImages = null;
+						game.recipeScreen.dishImages = null;
 						game.music.player = null;
 					}break;
 					

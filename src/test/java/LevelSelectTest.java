@@ -76,7 +76,7 @@ public class LevelSelectTest
 	@Test
 	public void fireOpensTheRecipeOfThePickedDishWhichScrollsWithinItsBounds()
 	{
-		RecipeScreen recipe = game.stageScreen;
+		RecipeScreen recipe = game.recipeScreen;
 		Phone.press(GameCanvas.KEY_RIGHT, GameCanvas.KEY_NUM9);
 		pageTurnEnds();
 		Phone.press(GameCanvas.KEY_NUM5);

@@ -25,8 +25,8 @@ public class ResourceLoaderTest
 		GameCanvas game = Phone.boot();
 		Image[] slots = new Image[3];
 		new ResourceLoader().loadImages(slots, "/cai.c", 3, 2);
-		assertEquals(Phone.colour(game.stageScreen.dishImages[3]), Phone.colour(slots[0]));
-		assertEquals(Phone.colour(game.stageScreen.dishImages[4]), Phone.colour(slots[1]));
+		assertEquals(Phone.colour(game.recipeScreen.dishImages[3]), Phone.colour(slots[0]));
+		assertEquals(Phone.colour(game.recipeScreen.dishImages[4]), Phone.colour(slots[1]));
 		assertNull(slots[2]);
 	}
 }

@@ -62,7 +62,7 @@ public class StartTest
 		assertEquals(240, game.getWidth());
 		assertEquals(320, game.getHeight());
 		// The splash has dropped fireant.c #0 and #1 once shown.
-		for (Image[] pack : new Image[][] { Arrays.copyOfRange(game.splashScreen.images, 2, 8), game.titleScreen.images, game.stageScreen.dishImages, game.levelSelect.images })
+		for (Image[] pack : new Image[][] { Arrays.copyOfRange(game.splashScreen.images, 2, 8), game.titleScreen.images, game.recipeScreen.dishImages, game.levelSelect.images })
 		{
 			assertFalse(Arrays.asList(pack).contains(null));
 		}
