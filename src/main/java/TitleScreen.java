@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * screenState 0 is the main menu. States 1 to 3 are full-screen pages drawn by drawCaption,
- * drawPowerBar and drawBanner, and the back key leaves them.
+ * drawVolumeBar and drawBanner, and the back key leaves them.
  */
 public class TitleScreen 
 {
@@ -133,7 +133,7 @@ public class TitleScreen
 				
 			case 2:
 				{
-					drawPowerBar(graphics);
+					drawVolumeBar(graphics);
 				}
 				break;
 			case 3:
@@ -146,7 +146,7 @@ public class TitleScreen
 		}
 	}
 	
-	public void drawPowerBar(Graphics graphics)
+	public void drawVolumeBar(Graphics graphics)
 	{
 		for (int x = 0; x < 8; x++) 
 		{
