@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 public class ResourceLoader 
 {
 
-	byte opcode;
+	byte dimensionCount;
 
 	int width;
 	int height;
@@ -20,16 +20,16 @@ public class ResourceLoader
 	private static InputStream is;
 	public int[] imageSizes;
 
-	public void loadArray(int selectByte)
+	public void loadArray(int blockNumber)
 	{
-		flatData = readArray("/res/gamedata.c", selectByte);
+		flatData = readArray("/res/gamedata.c", blockNumber);
 	}
 
-	public void load2D(int selectByte)
+	public void load2D(int blockNumber)
 	{
 		int[] temp;
 
-		temp = readArray("/res/gamedata.c", selectByte);
+		temp = readArray("/res/gamedata.c", blockNumber);
 
 		data2D = new int[width][height];
 
@@ -43,11 +43,11 @@ public class ResourceLoader
 		}
 	}
 
-	public void load3D(int selectByte)
+	public void load3D(int blockNumber)
 	{
 		int[] temp;
 
-		temp = readArray("/res/gamedata.c", selectByte);
+		temp = readArray("/res/gamedata.c", blockNumber);
 		int count = 0;
 
 		// Values are laid out with z fastest, then y, then x.
@@ -66,42 +66,42 @@ public class ResourceLoader
 		}
 	}
 
-	public int[] getArray(int selectByte)
+	public int[] getArray(int blockNumber)
 	{
-		loadArray(selectByte);
+		loadArray(blockNumber);
 		return flatData;
 	}
 
-	public int[][] get2D(int selectByte)
+	public int[][] get2D(int blockNumber)
 	{
-		load2D(selectByte);
+		load2D(blockNumber);
 		return data2D;
 	}
 
-	public int[][][] get3D(int selectByte)
+	public int[][][] get3D(int blockNumber)
 	{
-		load3D(selectByte);
+		load3D(blockNumber);
 		return data3D;
 	}
 
-	// Skips to the selectByte-th block (1-based), reads its dimensions and
+	// Skips to block blockNumber (1-based), reads its dimensions and
 	// decodes its packed values (-128 marks a run of 16-bit values or a repeated byte).
-	public int[] readArray(String resourceName, int selectByte)
+	public int[] readArray(String resourceName, int blockNumber)
 	{
 		DataInputStream dis = null;
 		dis = new DataInputStream(this.getClass().getResourceAsStream(resourceName));
 		try {
 			int sizeToSkip = 0;
-			opcode = 0;
+			dimensionCount = 0;
 
 			do {
 				width = 1;
 				height = 1;
 				depth = 1;
-				opcode = dis.readByte();
+				dimensionCount = dis.readByte();
 
 				// 16-bit values are stored low byte first
-				switch (opcode) {
+				switch (dimensionCount) {
 				case 1:
 					// The high byte is read signed, so values range from -32768 to 32767.
 					width = (int) (dis.readByte() & 255 | dis.readByte() << 8);
@@ -121,12 +121,12 @@ public class ResourceLoader
 				}
 
 				// Skips the payload of every block before the selected one. After the loop, width,
-				// height and depth describe the selected block. An unknown opcode leaves the
-				// dimensions at 1 and reuses the previous skip size.
-				if (selectByte != 1) {
+				// height and depth describe the selected block. An unknown dimension count leaves
+				// the dimensions at 1 and reuses the previous skip size.
+				if (blockNumber != 1) {
 					dis.skipBytes(sizeToSkip);
 				}
-			} while (selectByte-- != 1);
+			} while (blockNumber-- != 1);
 
 			
 			int totalSize = width * height * depth;
