@@ -88,8 +88,7 @@ public class ResourceLoader
 	// decodes its packed values (-128 marks a run of 16-bit values or a repeated byte).
 	public int[] readArray(String resourceName, int blockNumber)
 	{
-		DataInputStream dis = null;
-		dis = new DataInputStream(this.getClass().getResourceAsStream(resourceName));
+		DataInputStream dis = new DataInputStream(this.getClass().getResourceAsStream(resourceName));
 		try {
 			int sizeToSkip = 0;
 			dimensionCount = 0;
@@ -104,19 +103,19 @@ public class ResourceLoader
 				switch (dimensionCount) {
 				case 1:
 					// The high byte is read signed, so values range from -32768 to 32767.
-					width = (int) (dis.readByte() & 255 | dis.readByte() << 8);
-					sizeToSkip = (int) (dis.readByte() & 255 | dis.readByte() << 8);
+					width = dis.readByte() & 255 | dis.readByte() << 8;
+					sizeToSkip = dis.readByte() & 255 | dis.readByte() << 8;
 					break;
 				case 2:
-					width = (int) (dis.readByte() & 255 | dis.readByte() << 8);
-					height = (int) (dis.readByte() & 255 | dis.readByte() << 8);
-					sizeToSkip = (int) (dis.readByte() & 255 | dis.readByte() << 8);
+					width = dis.readByte() & 255 | dis.readByte() << 8;
+					height = dis.readByte() & 255 | dis.readByte() << 8;
+					sizeToSkip = dis.readByte() & 255 | dis.readByte() << 8;
 					break;
 				case 3:
-					width = (int) (dis.readByte() & 255 | dis.readByte() << 8);
-					height = (int) (dis.readByte() & 255 | dis.readByte() << 8);
-					depth = (int) (dis.readByte() & 255 | dis.readByte() << 8);
-					sizeToSkip = (int) (dis.readByte() & 255 | dis.readByte() << 8);
+					width = dis.readByte() & 255 | dis.readByte() << 8;
+					height = dis.readByte() & 255 | dis.readByte() << 8;
+					depth = dis.readByte() & 255 | dis.readByte() << 8;
+					sizeToSkip = dis.readByte() & 255 | dis.readByte() << 8;
 					break;
 				}
 
@@ -145,7 +144,7 @@ public class ResourceLoader
 						// of 0 or less writes nothing.
 						int count2 = dis.readByte();
 						for (int i = 1; i <= count2; i++) {
-							outputArray[index] = (int) (dis.readByte() & 255 | dis.readByte() << 8);
+							outputArray[index] = dis.readByte() & 255 | dis.readByte() << 8;
 							index++;
 						}
 						index--;
@@ -188,26 +187,18 @@ public class ResourceLoader
 	{
 	
 		DataInputStream dis;	
-		Image[] images = imageGroup;
-		int filePos = 1;
 		try {
 			
 			is = this.getClass().getResourceAsStream(resName);
 			dis = new DataInputStream(is);
 
 			int imgCount = dis.readUnsignedByte();
-			int tmpLen;
-			
+
 			imageSizes = new int[imgCount];
 
 			for (int i = 0; i < imgCount; i++) {
 
-				tmpLen = (dis.readByte() & 255);
-				tmpLen |= (dis.readByte() << 8);
-				imageSizes[i] = tmpLen;
-
-				if (i <= slotCount)
-					filePos += 2;
+				imageSizes[i] = dis.readByte() & 255 | dis.readByte() << 8;
 			}
 
 			// Skips the first startPos images, each with its trailing separator byte.
@@ -221,14 +212,13 @@ public class ResourceLoader
 			for (int i = 0; i < slotCount; i++) {
 
 		
-				byt = null;	
 				// Slot i is filled from entry i + startPos, so slotCount must not exceed imgCount
 				// - startPos. Any exception stops the loading and leaves the remaining slots null.
 				byt = new byte[imageSizes[i+startPos]];
 			
 				dis.readFully(byt);
 				
-				images[i] = Image.createImage(byt, 0, byt.length);
+				imageGroup[i] = Image.createImage(byt, 0, byt.length);
 				
 		
 
@@ -237,7 +227,6 @@ public class ResourceLoader
 				dis.readByte();
 
 			
-				filePos += imageSizes[i+startPos]+1;
 				
 				
 			}
