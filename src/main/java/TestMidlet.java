@@ -22,7 +22,7 @@ public class TestMidlet extends MIDlet
 	{
 	}
 
-	protected void destroyApp(boolean arg0) throws MIDletStateChangeException
+	protected void destroyApp(boolean unconditional) throws MIDletStateChangeException
 	{
 	}
 
