@@ -6,7 +6,7 @@ import javax.microedition.media.Player;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** Job 7 of shared/JOBS.md: the menu's last row ends the MIDlet. */
+/** The menu's last row ends the MIDlet. */
 public class ExitTest
 {
 	@Test

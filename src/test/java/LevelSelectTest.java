@@ -5,7 +5,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 8 and 9 of shared/JOBS.md: the level-select grid and the recipe screen. */
+/** The level-select grid and the recipe screen. */
 public class LevelSelectTest
 {
 	static GameCanvas game;

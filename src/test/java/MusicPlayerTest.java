@@ -14,7 +14,7 @@ import javax.sound.midi.MidiSystem;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Job 10 of shared/JOBS.md: the game's music, as GameCanvas starts it. */
+/** The game's music, as GameCanvas starts it. */
 public class MusicPlayerTest
 {
 	static MusicPlayer music;

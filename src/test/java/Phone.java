@@ -8,8 +8,8 @@ import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 /**
- * Boots TestMidlet in MicroEmulator, headless, as a 240x320 phone (shared/HOST.md), and drives
- * its GameCanvas as the phone does: keys through keyPressed, while the game thread ticks.
+ * Boots TestMidlet in MicroEmulator, headless, as a 240x320 phone, and drives its GameCanvas as
+ * the phone does: keys through keyPressed, while the game thread ticks.
  */
 class Phone
 {

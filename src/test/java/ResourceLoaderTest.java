@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
-/** Job 11 of shared/JOBS.md: the data blocks of /res/gamedata.c and the image packs. */
+/** The data blocks of /res/gamedata.c and the image packs. */
 public class ResourceLoaderTest
 {
 	@Test

@@ -16,7 +16,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Jobs 1 to 3 of shared/JOBS.md on one phone, in the order that it shows them (the names sort so): splash, start, title intro. */
+/** Splash, start and title intro on one phone, in the order that it shows them (the names sort so). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest
 {

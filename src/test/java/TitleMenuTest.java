@@ -10,7 +10,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 4 to 6 of shared/JOBS.md: the title menu, its info pages and its volume page. */
+/** The title menu, its info pages and its volume page. */
 public class TitleMenuTest
 {
 	static GameCanvas game;
